@@ -1,0 +1,25 @@
+package com.pelmelia.mia2.activity;
+
+import android.os.Bundle;
+
+import com.pelmelia.mia2.R;
+import com.pelmelia.mia2.util.ConstantUtil;
+
+public class FlightArrActivity extends FlightActivity{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // dataType must be set before the init calls, which branch on it. The order of the init
+        // calls matters.
+        setContentView(R.layout.activity_flight_arr);
+        //specify the dataType
+        dataType = ConstantUtil.ARRIVE;
+        //initial the title layout
+        initTitleView(getResources().getString(R.string.real_arr_flight));
+        initRefresh();
+        initTitleSearch();
+        initList();
+        initChangeBtn();
+        initBottomNavigation(2);
+    }
+}

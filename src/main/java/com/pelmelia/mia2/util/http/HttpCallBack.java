@@ -1,0 +1,13 @@
+package com.pelmelia.mia2.util.http;
+
+/**
+ * 网络请求
+ *
+ */
+public abstract class HttpCallBack<T> {
+	/** 成功回调 */
+	public abstract void onSuccess(T arg0);
+
+	/** 失败回调 */
+	public abstract void onFail(String msg);
+}
