@@ -148,22 +148,18 @@ public abstract class AbstractActivity extends AppCompatActivity  {
                 // Unknown ids fall back to "1".
                 Intent it = new Intent(getApplication(), MainActivity.class);
                 // 点击普通的控件（点击 的item和menu.xml中设置的item的id相对应），跳转到相应的界面
-                switch (item.getItemId()) {
-                    case R.id.navigation_home:
+                // R's ids are not constants, so they are compared with if rather than switch.
+                int itemId = item.getItemId();
+                if (itemId == R.id.navigation_home) {
                         it.putExtra("f_number","1");
-                        break;
-                    case R.id.navigation_flights:
+                } else if (itemId == R.id.navigation_flights) {
                         it.putExtra("f_number","2");
-                        break;
-                    case R.id.navigation_news:
+                } else if (itemId == R.id.navigation_news) {
                         it.putExtra("f_number","3");
-                        break;
-                    case R.id.navigation_more:
+                } else if (itemId == R.id.navigation_more) {
                         it.putExtra("f_number","4");
-                        break;
-                        default:
+                } else {
                             it.putExtra("f_number","1");
-                            break;
                 }
                 startActivity(it);
                 return true;
