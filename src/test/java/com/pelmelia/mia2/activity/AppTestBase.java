@@ -3,6 +3,9 @@ package com.pelmelia.mia2.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelmelia.mia2.util.ConstantUtil;
 import com.pelmelia.mia2.util.http.HttpUtil;
@@ -75,6 +78,31 @@ public abstract class AppTestBase {
         Intent next = shadowOf(from).getNextStartedActivity();
         org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
         return launch(expected, next);
+    }
+
+    /** Pulls the layout down to refresh, as a user's swipe does. */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** The text of a view in a list's row. */
+    protected static String cell(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** The parameters of the last request to path, sorted by name. */
+    protected String lastQuery(String path) {
+        String query = null;
+        for (java.net.URI uri : server.requests) {
+            if (uri.getPath().equals(path)) {
+                query = uri.getQuery();
+            }
+        }
+        String[] pairs = query.split("&");
+        java.util.Arrays.sort(pairs);
+        return String.join("&", pairs);
     }
 
     protected int requestsTo(String path) {
