@@ -67,7 +67,10 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        URI uri = exchange.getRequestURI();
+        // The app joins its parameters into the URL unencoded, so non-ASCII text arrives as UTF-8
+        // bytes, which the HTTP server has read as ISO-8859-1.
+        URI uri = URI.create(new String(exchange.getRequestURI().toString().getBytes(StandardCharsets.ISO_8859_1),
+                StandardCharsets.UTF_8));
         requests.add(uri);
         Map<String, String> query = query(uri.getRawQuery());
         String lang = "zh".equals(query.get("lang")) ? "zh" : "en";
@@ -253,16 +256,12 @@ public class ApiServer {
         return object;
     }
 
-    /** The app joins its parameters into the URL unencoded; both forms are read here. */
     private static Map<String, String> query(String rawQuery) {
         Map<String, String> query = new HashMap<>();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
                 String[] kv = pair.split("=", 2);
-                String value = kv.length > 1 ? URLDecoder.decode(kv[1].replace("+", "%2B"), StandardCharsets.UTF_8) : "";
-                query.put(kv[0], new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).equals(value)
-                        || !value.chars().allMatch(c -> c < 256) ? value
-                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
         return query;
