@@ -37,6 +37,8 @@ public class ApiServer {
     public static final int NEWS_PAGE_SIZE = 5;
     /** Every request's URI, in order. */
     public final List<URI> requests = new CopyOnWriteArrayList<>();
+    /** The bodies posted to the error log, in order. */
+    public final List<String> logs = new CopyOnWriteArrayList<>();
     private final JsonObject data;
     private final HttpServer server;
     private final LocalDate today = LocalDate.now();
@@ -77,7 +79,14 @@ public class ApiServer {
         String path = uri.getPath();
         String host = "http://" + (uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host"));
         Object answer = null;
-        if (path.equals("/version")) {
+        if (path.equals("/apps-mobile/log/log.php") && exchange.getRequestMethod().equals("POST")) {
+            byte[] log = exchange.getRequestBody().readAllBytes();
+            logs.add(new String(log, StandardCharsets.UTF_8));
+            JsonObject saved = new JsonObject();
+            saved.addProperty("success", 1);
+            saved.addProperty("received", log.length);
+            answer = saved;
+        } else if (path.equals("/version")) {
             answer = data.get("version");
         } else if (path.equals("/cities")) {
             JsonArray cities = new JsonArray();
