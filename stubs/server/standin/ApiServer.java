@@ -77,7 +77,7 @@ public class ApiServer {
         Map<String, String> query = query(uri.getRawQuery());
         String lang = "zh".equals(query.get("lang")) ? "zh" : "en";
         String path = uri.getPath();
-        String host = "http://" + (uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host"));
+        String host = "http://" + uri.getHost();
         Object answer = null;
         if (path.equals("/apps-mobile/log/log.php") && exchange.getRequestMethod().equals("POST")) {
             byte[] log = exchange.getRequestBody().readAllBytes();
