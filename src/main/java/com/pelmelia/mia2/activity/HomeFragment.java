@@ -127,9 +127,7 @@ public class HomeFragment extends AbstractFragment {
     }
 
     private void showNetworkError() {
-        if (getActivity() != null) {
-            Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
         LogUtil.e("http fail");
     }
 }

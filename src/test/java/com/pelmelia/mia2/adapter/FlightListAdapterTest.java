@@ -3,32 +3,32 @@ package com.pelmelia.mia2.adapter;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pelmelia.mia2.R;
+import com.pelmelia.mia2.activity.AppTestBase;
 import com.pelmelia.mia2.bean.Flight;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class FlightListAdapterTest {
+public class FlightListAdapterTest extends AppTestBase {
 
     private static Flight flight(LocalDate date, String statusCode) {
-        return new Gson().fromJson("{flight_number:'NX1',airline:'NX',origin:'Beijing',destination:'Macau',date:'" + date
+        return new Gson().fromJson("{flight_number:'NX1',airline:'" + (statusCode.equals("1") ? "ZZ" : "NX") + "',origin:'Beijing',destination:'Macau',date:'" + date
                 + "',time:'10:20',status:'On\\n time',status_code:'" + statusCode + "',gate:'4'}", Flight.class);
     }
 
     @Test
-    public void timeShowsTheDayAndStatusItsColour() {
+    public void timeShowsTheDayStatusItsColourAndAMissingLogoTheDefault() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         LocalDate today = LocalDate.now();
         FlightListArrAdapter adapter = new FlightListArrAdapter(activity, Arrays.asList(flight(today, "1"),
@@ -45,5 +45,8 @@ public class FlightListAdapterTest {
             assertEquals(activity.getResources().getColor(i % 2 == 0 ? R.color.list_item_bg : R.color.white),
                     ((ColorDrawable) row.getBackground()).getColor());
         }
+        final ImageView logo = adapter.getView(0, null, null).findViewById(R.id.iv2);
+        await(() -> logo.getDrawable() != null);
+        assertEquals(R.mipmap.default_airline_logo, shadowOf(logo.getDrawable()).getCreatedFromResId());
     }
 }
