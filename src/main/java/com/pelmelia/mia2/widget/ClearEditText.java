@@ -26,19 +26,20 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher {
         addTextChangedListener(this);
     }
 
-    /** A listener called before the view's own handling; returning true consumes the event. */
+    /** A listener for touches outside the clear icon, called before the view's own handling; returning true consumes the event. */
     public void setmOnTouchListener(OnTouchListener onTouchListener) {
         mOnTouchListener = onTouchListener;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mOnTouchListener != null && mOnTouchListener.onTouch(this, event)) {
+        if (getCompoundDrawables()[2] != null && event.getX() > getWidth() - getTotalPaddingRight()) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                setText("");
+            }
             return true;
         }
-        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null
-                && event.getX() > getWidth() - getTotalPaddingRight()) {
-            setText("");
+        if (mOnTouchListener != null && mOnTouchListener.onTouch(this, event)) {
             return true;
         }
         return super.onTouchEvent(event);

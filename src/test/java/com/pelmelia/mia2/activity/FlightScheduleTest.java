@@ -52,6 +52,12 @@ public class FlightScheduleTest extends AppTestBase {
         assertEquals("city=Taipei&lan=en&lang=en", lastQuery("/arrivals/schedule"));
         await(() -> schedule.findViewById(R.id.empty_flight_alert_group).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getCount());
+
+        // a touch on the clear icon clears the city and opens no picker
+        city.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, city.getWidth() - 1, 1, 0));
+        city.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, city.getWidth() - 1, 1, 0));
+        assertEquals("", city.getText().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -115,5 +121,8 @@ public class FlightScheduleTest extends AppTestBase {
         launch(FlightTimeActivity.class, new Intent().putExtra("type", ConstantUtil.FROM).putExtra("flightNumber", "X".repeat(31)));
         await(() -> requestsTo("/arrivals/schedule") == 1);
         assertEquals("flightNumber=空&lan=en&lang=en", lastQuery("/arrivals/schedule"));
+        launch(FlightTimeActivity.class, new Intent().putExtra("type", ConstantUtil.FROM).putExtra("flightNumber", "KE 999"));
+        await(() -> requestsTo("/arrivals/schedule") == 2);
+        assertEquals("flightNumber=KE 999&lan=en&lang=en", lastQuery("/arrivals/schedule"));
     }
 }
