@@ -34,7 +34,7 @@ public class NewsFragment extends AbstractFragment {
 
     /**
      * page is the last page that came back non-empty. last_page is the next page already
-     * requested. no_more becomes true once any response is empty.
+     * requested. no_more becomes true once any response is empty. A refresh starts all three over.
      */
     private int page = 0;
     private int last_page = 0;
@@ -63,6 +63,9 @@ public class NewsFragment extends AbstractFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 0;
+                last_page = 0;
+                no_more = false;
                 getNewsData(0);
                 refreshLayout.setRefreshing(false);
             }

@@ -85,6 +85,13 @@ public class NewsTest extends AppTestBase {
         pullToRefresh(refresh);
         await(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("lang=en&page=0", lastQuery("/news"));
+        // after a refresh, paging starts over: page 1 comes again each time
+        for (int i = 0; i < 2; i++) {
+            scrollToEnd(list);
+            await(() -> list.getAdapter().getItemCount() == 7);
+            pullToRefresh(refresh);
+            await(() -> list.getAdapter().getItemCount() == 5);
+        }
     }
 
     @Test
