@@ -69,10 +69,7 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // The app joins its parameters into the URL unencoded, so non-ASCII text arrives as UTF-8
-        // bytes, which the HTTP server has read as ISO-8859-1.
-        URI uri = URI.create(new String(exchange.getRequestURI().toString().getBytes(StandardCharsets.ISO_8859_1),
-                StandardCharsets.UTF_8));
+        URI uri = exchange.getRequestURI();
         requests.add(uri);
         Map<String, String> query = query(uri.getRawQuery());
         String lang = "zh".equals(query.get("lang")) ? "zh" : "en";

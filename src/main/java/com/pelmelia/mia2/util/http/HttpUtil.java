@@ -1,5 +1,6 @@
 package com.pelmelia.mia2.util.http;
 
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.pelmelia.mia2.R;
@@ -128,7 +129,7 @@ public class HttpUtil {
 			return "" ;
 		}
 		for (String key : param.keySet()) {
-			String value = param.get(key);
+			String value = Uri.encode(param.get(key));
 			if (sb.length() < 1) {
 				sb.append(key).append("=").append(value);
 			}else{
