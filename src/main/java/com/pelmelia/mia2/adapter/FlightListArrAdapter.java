@@ -89,14 +89,15 @@ public class FlightListArrAdapter extends BaseAdapter {
 		// Runs of whitespace, line breaks included, collapse to single spaces.
 		holder.tvState.setText(tempItem.getStatus().toString().replaceAll("\\s+"," "));
 
-		// Only status codes "1", "2" and "3" set a color. Any other code leaves the text color the
-		// view already had.
+		// Only status codes "1", "2" and "3" set their own color. Any other code gets the default black.
 		if (tempItem.getStatus_code().equals("1")) {
 			holder.tvState.setTextColor(convertView.getResources().getColor(R.color.red));
 		}else if (tempItem.getStatus_code().equals("2")) {
 			holder.tvState.setTextColor(convertView.getResources().getColor(R.color.orange));
 		} else if (tempItem.getStatus_code().equals("3")) {
 			holder.tvState.setTextColor(convertView.getResources().getColor(R.color.green));
+		} else {
+			holder.tvState.setTextColor(convertView.getResources().getColor(R.color.black));
 		}
 
 		holder.tvCity.setText(tempItem.getOrigin().toString());

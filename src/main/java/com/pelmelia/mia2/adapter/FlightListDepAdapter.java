@@ -88,14 +88,15 @@ public class FlightListDepAdapter extends BaseAdapter {
 		// Collapses any whitespace run, newlines included, into one space.
 		holder.tvState.setText(tempItem.getStatus().toString().replaceAll("\\s+"," "));
 
-		// Colors are set only for codes "1", "2" and "3". Other codes keep whatever text color
-		// this view had before.
+		// Codes "1", "2" and "3" set their own colors. Other codes get the default black.
 		if (tempItem.getStatus_code().equals("1")) {
             holder.tvState.setTextColor(convertView.getResources().getColor(R.color.red));
 		}else if (tempItem.getStatus_code().equals("2")) {
             holder.tvState.setTextColor(convertView.getResources().getColor(R.color.orange));
 		} else if (tempItem.getStatus_code().equals("3")) {
             holder.tvState.setTextColor(convertView.getResources().getColor(R.color.green));
+		} else {
+            holder.tvState.setTextColor(convertView.getResources().getColor(R.color.black));
 		}
 
 		holder.tvCity.setText(tempItem.getDestination().toString());

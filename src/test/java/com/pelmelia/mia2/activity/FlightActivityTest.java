@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.cncoderx.wheelview.Wheel3DView;
 import com.pelmelia.mia2.R;
@@ -38,6 +39,8 @@ public class FlightActivityTest extends AppTestBase {
         assertEquals("5", cell(list, 0, R.id.tv4));
         assertEquals("Boarding", cell(list, 0, R.id.tv6));
         assertEquals("Tomorrow\n09:10", cell(list, 2, R.id.tv3));
+        View reused = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+        assertEquals(main.getResources().getColor(R.color.black), ((TextView) reused.findViewById(R.id.tv6)).getCurrentTextColor());
         await(() -> requestsTo("/MIA_CAM_backend/img/Airlines/BR.png") > 0);
         assertEquals("lang=en&showEarlierFlights=0", lastQuery("/departures/realtime"));
     }
@@ -50,6 +53,8 @@ public class FlightActivityTest extends AppTestBase {
         ListView list = list(arrivals);
         assertEquals("Taipei", cell(list, 0, R.id.tv1));
         assertEquals("Delayed", cell(list, 0, R.id.tv6));
+        assertEquals("From", ((TextView) arrivals.findViewById(R.id.city_name_title)).getText().toString());
+        assertEquals("City", ((TextView) arrivals.findViewById(R.id.city_name_input)).getHint().toString());
         assertEquals(1, requestsTo("/arrivals/realtime"));
         arrivals.findViewById(R.id.change_btn).performClick();
         assertTrue(arrivals.isFinishing());
@@ -87,8 +92,14 @@ public class FlightActivityTest extends AppTestBase {
         FlightDepActivity deps = launch(FlightDepActivity.class, new Intent());
         list(deps);
         View panel = deps.findViewById(R.id.search_panel);
-        deps.findViewById(R.id.search).performClick();
+        View search = deps.findViewById(R.id.search);
+        search.performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
+        // the icon stays on screen and a second tap closes the panel
+        assertTrue(search.isShown());
+        search.performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        search.performClick();
         pick(deps, R.id.airline_name_input, 0);
         pick(deps, R.id.city_name_input, 0);
         pick(deps, R.id.time_input, 0);
@@ -123,10 +134,10 @@ public class FlightActivityTest extends AppTestBase {
 
     @Test
     public void homeSearchContentSearchesWithEarlierFlights() throws Exception {
-        FlightArrActivity arrivals = launch(FlightArrActivity.class, new Intent().putExtra("content", "NX"));
+        FlightArrActivity arrivals = launch(FlightArrActivity.class, new Intent().putExtra("content", "Pearl River"));
         ListView list = list(arrivals);
         assertEquals(2, list.getCount());
         assertEquals("Landed", cell(list, 0, R.id.tv6));
-        assertEquals("lang=en&search=NX&showEarlierFlights=1", lastQuery("/arrivals/realtime"));
+        assertEquals("lang=en&search=Pearl River&showEarlierFlights=1", lastQuery("/arrivals/realtime"));
     }
 }

@@ -34,14 +34,15 @@ public class FlightListAdapterTest extends AppTestBase {
         FlightListArrAdapter adapter = new FlightListArrAdapter(activity, Arrays.asList(flight(today, "1"),
                 flight(today.plusDays(1), "2"), flight(today.plusDays(3), "3"), flight(today, "0")));
         String[] times = {"10:20", "Tomorrow\n10:20", today.plusDays(3).toString().substring(5) + "\n\n10:20", "10:20"};
-        int[] colours = {R.color.red, R.color.orange, R.color.green};
-        int defaultColour = new TextView(activity).getCurrentTextColor();
+        int[] colours = {R.color.red, R.color.orange, R.color.green, R.color.black};
+        View row = null;
         for (int i = 0; i < times.length; i++) {
-            View row = adapter.getView(i, null, null);
+            // each row reuses the one before, as a list does
+            row = adapter.getView(i, row, null);
             TextView status = row.findViewById(R.id.tv6);
             assertEquals(times[i], ((TextView) row.findViewById(R.id.tv3)).getText().toString());
             assertEquals("On time", status.getText().toString());
-            assertEquals(i < 3 ? activity.getResources().getColor(colours[i]) : defaultColour, status.getCurrentTextColor());
+            assertEquals(activity.getResources().getColor(colours[i]), status.getCurrentTextColor());
             assertEquals(activity.getResources().getColor(i % 2 == 0 ? R.color.list_item_bg : R.color.white),
                     ((ColorDrawable) row.getBackground()).getColor());
         }
