@@ -127,6 +127,9 @@ public class HomeFragment extends AbstractFragment {
     }
 
     private void showNetworkError() {
+        if (!isAdded()) {
+            return;
+        }
         Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
         LogUtil.e("http fail");
     }

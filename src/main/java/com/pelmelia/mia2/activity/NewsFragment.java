@@ -34,7 +34,8 @@ public class NewsFragment extends AbstractFragment {
 
     /**
      * page is the last page that came back non-empty. last_page is the next page already
-     * requested. no_more becomes true once any response is empty. A refresh starts all three over.
+     * requested, and goes back to page when a request fails. no_more becomes true once any
+     * response is empty. A refresh starts all three over.
      */
     private int page = 0;
     private int last_page = 0;
@@ -78,11 +79,11 @@ public class NewsFragment extends AbstractFragment {
                 if (no_more)
                     return ;
                 // The spinner is shown before the duplicate check, so a repeated scroll still
-                // shows it until onSuccess hides it.
+                // shows it until the answer hides it.
                 refreshLayout.setRefreshing(true);
                 // This skips a page that is already requested. For example, with page at 1 and
                 // page 2 pending, further scrolls send nothing. last_page only moves when page
-                // advances.
+                // advances or a request fails.
                 if (last_page == page + 1)
                     return ;
                 last_page = page + 1;
@@ -122,6 +123,11 @@ public class NewsFragment extends AbstractFragment {
 
                 @Override
                 public void onFail(String result) {
+                    refreshLayout.setRefreshing(false);
+                    // the failed page can be requested again
+                    last_page = page;
+                    if (!isAdded())
+                        return ;
                     Toast.makeText(getContext(), getResources().getString(R.string.network_error), Toast.LENGTH_LONG).show();
                     LogUtil.e("http fail");
                 }

@@ -10,15 +10,19 @@ import android.widget.ListView;
 
 import com.pelmelia.mia2.R;
 import com.pelmelia.mia2.util.ConstantUtil;
+import com.pelmelia.mia2.util.http.HttpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +117,19 @@ public class MainActivityTest extends AppTestBase {
         main("1");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Network error, please try again later", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeAnswersThatFailAfterTheTabIsClosedShowNothing() throws Exception {
+        final int[] finished = {0};
+        HttpUtil.getInstance();
+        HttpUtil.mRequestQueue.addRequestFinishedListener(request -> finished[0]++);
+        // a server that takes the requests and drops them when it closes
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            proxyTo(silent.getLocalPort());
+            Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("f_number", "1")).setup().pause().stop().destroy();
+        }
+        await(() -> finished[0] == 2);
+        assertNull(ShadowToast.getLatestToast());
     }
 }

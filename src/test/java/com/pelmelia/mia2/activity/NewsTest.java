@@ -9,20 +9,51 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelmelia.mia2.R;
+import com.pelmelia.mia2.util.http.HttpUtil;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTest extends AppTestBase {
+    private HttpServer maintenance;
+
+    /** Points the app at a server that answers each request with a page that isn't JSON. */
+    private void proxyToMaintenance() throws Exception {
+        maintenance = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        maintenance.createContext("/", exchange -> {
+            byte[] page = "<html><body>Down for maintenance</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        maintenance.start();
+        proxyTo(maintenance.getAddress().getPort());
+    }
+
+    @After
+    public void stopMaintenance() {
+        if (maintenance != null) {
+            maintenance.stop(0);
+        }
+    }
 
     private static String date(long seconds) {
         return Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate().toString();
@@ -92,6 +123,34 @@ public class NewsTest extends AppTestBase {
             pullToRefresh(refresh);
             await(() -> list.getAdapter().getItemCount() == 5);
         }
+    }
+
+    @Test
+    public void aFailedPageHidesTheSpinnerAndIsAskedForAgain() throws Exception {
+        final RecyclerView list = newsTab(5);
+        proxyToMaintenance();
+        scrollToEnd(list);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Network error, please try again later", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) list.getParent()).isRefreshing());
+        proxyTo(server.port());
+        scrollToEnd(list);
+        await(() -> list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
+    public void aRequestThatFailsAfterTheTabIsClosedShowsNothing() throws Exception {
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("f_number", "3")).setup();
+        final RecyclerView list = tab.get().findViewById(R.id.list_view);
+        await(() -> list.getAdapter().getItemCount() == 5);
+        final boolean[] finished = {false};
+        HttpUtil.mRequestQueue.addRequestFinishedListener(request -> finished[0] = true);
+        proxyToMaintenance();
+        pullToRefresh((SwipeRefreshLayout) list.getParent());
+        tab.pause().stop().destroy();
+        await(() -> finished[0]);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -72,7 +73,13 @@ public class HttpUtil {
 					httpCallBack.onSuccess((T) s);
 					return;
 				}
-				T result = mGson.fromJson(s, type);
+				T result;
+				try {
+					result = mGson.fromJson(s, type);
+				} catch (JsonSyntaxException e) {//不是JSON的返回按失败处理
+					httpCallBack.onFail(e.getMessage());
+					return;
+				}
 				httpCallBack.onSuccess(result);
 			}
 		}, new Response.ErrorListener() {
