@@ -99,8 +99,8 @@ public class WelcomeActivity extends AbstractActivity {
                     if(name!= null){
                         // 判断版本
                         if (!cur_version.equals(list.get(i).getLast_version())
-                                && Integer.parseInt(cur_version.replace(".",""))
-                                <= Integer.parseInt(list.get(i).getLast_version().replace(".","")) ) {
+                                && OtherUtil.versionToInt(cur_version)
+                                < OtherUtil.versionToInt(list.get(i).getLast_version()) ) {
                             // Below min_version, the update is mandatory.
                             if (OtherUtil.versionToInt(cur_version) < OtherUtil.versionToInt(list.get(i).getMin_version())){
                                 mustUpdate(intent);
@@ -109,7 +109,7 @@ public class WelcomeActivity extends AbstractActivity {
                             canUpdate(intent);
                             return ;
                         }
-                        // The current version equals the latest, so the app is entered directly.
+                        // The current version is the latest or newer, so the app is entered directly.
                         startIntent();
                         return ;
                     }

@@ -20,9 +20,17 @@ public class OtherUtil {
         }
     }
 
-    /** The version without its dots as a number, e.g. "1.2.3" is 123. */
+    /**
+     * The version as a number that orders versions part by part: "1.2.3" is 1002003, "1.10" is
+     * 1010000 and "1.10.0" is the same.
+     */
     public static int versionToInt(String version) {
-        return Integer.parseInt(version.replace(".", ""));
+        String[] parts = version.split("\\.");
+        int value = 0;
+        for (int i = 0; i < 3; i++) {
+            value = value * 1000 + (i < parts.length ? Integer.parseInt(parts[i]) : 0);
+        }
+        return value;
     }
 
     /**

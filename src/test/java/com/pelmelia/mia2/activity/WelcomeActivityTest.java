@@ -77,6 +77,18 @@ public class WelcomeActivityTest extends AppTestBase {
     }
 
     @Test
+    public void versionsCompareByPartNotByDigitCount() throws Exception {
+        installStore();
+        // 0.9.10 is older than the installed 1.0.0, and 1.1 newer
+        server.setVersion("0.9.10", "0.9.0");
+        WelcomeActivity welcome = welcome();
+        await(welcome::isFinishing);
+        follow(welcome, MainActivity.class);
+        server.setVersion("1.1", "1.0");
+        awaitDialog(welcome().getString(R.string.update_version_2));
+    }
+
+    @Test
     public void newerVersionToStoreOpensTheStoreAndClosesTheApp() throws Exception {
         installStore();
         server.setVersion("1.1.0", "1.0.0");
