@@ -215,6 +215,7 @@ public class FlightActivity extends AbstractActivity{
 							empty_flight_alert.setVisibility(View.VISIBLE);
 						}
 					} else {
+						refreshTimes = 0;
 						empty_flight_alert.setVisibility(View.GONE);
 					}
 				}

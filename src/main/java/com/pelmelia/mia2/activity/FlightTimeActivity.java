@@ -106,11 +106,11 @@ public class FlightTimeActivity extends AbstractActivity {
 			HttpUtil.getInstance().request(flyTimeUrl, param, new HttpCallBack<FlightTime>() {
 				@Override
 				public void onSuccess(FlightTime result) {
-					// An empty result shows the alert but leaves the adapter's previous rows in
-					// place.
+					// An empty result shows the alert and clears the adapter's previous rows.
 					if (result == null || result.getFlights().size() == 0) {
 						//显示对应地区无航班内容，请更换条件重试
 						empty_flight_alert.setVisibility(View.VISIBLE);
+						adapter.setData(null);
 					} else {
 						empty_flight_alert.setVisibility(View.GONE);
 						adapter.setData(result.getFlights());

@@ -10,10 +10,11 @@ import java.net.URL;
 public class HttpPost {
 	public static String   Post(String   params,String  path,Context   context)
 	{
+		HttpURLConnection connection = null;
 		try
 		{
 			URL  url = new URL(path);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(50000);
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
@@ -30,6 +31,10 @@ public class HttpPost {
 		{
 			System.out.println("-----"+e);
 			return "{\"success\":-1}";
+		}
+		finally
+		{
+			if (connection != null) connection.disconnect();
 		}
 
 
