@@ -85,10 +85,10 @@ public class FlightActivity extends AbstractActivity{
 	 * refreshLayout and the earlier-flights views.
 	 */
 	void initList() {
-		TextView timeTxt = (TextView) findViewById(R.id.flight_title);
+		TextView timeTxt = findViewById(R.id.flight_title);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		timeTxt.setText(sdf.format(new Date()) + "  " + getResources().getString(R.string.flight_info));
-		lv = (android.widget.ListView) findViewById(R.id.list_view);
+		lv = findViewById(R.id.list_view);
 		// Only the adapter for the current dataType is created, and it starts with no data. The
 		// other adapter stays null.
 		if(dataType.equals(ConstantUtil.LEAVE)) {
@@ -233,24 +233,24 @@ public class FlightActivity extends AbstractActivity{
 	}
 
 	void initTitleSearch() {
-		searchPanel = (LinearLayout) findViewById(R.id.search_panel);
-		airlineSelect = (ClearEditText) findViewById(R.id.airline_name_input);
+		searchPanel = findViewById(R.id.search_panel);
+		airlineSelect = findViewById(R.id.airline_name_input);
 		// TYPE_NULL keeps the keyboard closed, so these three fields are filled only from the
 		// popup wheel.
 		airlineSelect.setInputType(InputType.TYPE_NULL);
-		citySelect = (ClearEditText) findViewById(R.id.city_name_input);
+		citySelect = findViewById(R.id.city_name_input);
 		citySelect.setInputType(InputType.TYPE_NULL);
-		timeSelect = (ClearEditText) findViewById(R.id.time_input);
+		timeSelect = findViewById(R.id.time_input);
 		timeSelect.setInputType(InputType.TYPE_NULL);
-		flightInput = (ClearEditText) findViewById(R.id.flight_no_input);
-		TextView searchBtn = (TextView) findViewById(R.id.search_btn);
-		TextView resetBtn = (TextView) findViewById(R.id.reset_btn);
+		flightInput = findViewById(R.id.flight_no_input);
+		TextView searchBtn = findViewById(R.id.search_btn);
+		TextView resetBtn = findViewById(R.id.reset_btn);
 
-		flight_head_bar = (LinearLayout) findViewById(R.id.flight_head_bar);
-		activity_title_layout = (RelativeLayout) findViewById(R.id.activity_title);
-		empty_flight_alert = (TextView) findViewById(R.id.empty_flight_alert);
-		change_early = (Switch) findViewById(R.id.change_early);
-		change_early_home = (LinearLayout) findViewById(R.id.show_earlier_i);
+		flight_head_bar = findViewById(R.id.flight_head_bar);
+		activity_title_layout = findViewById(R.id.activity_title);
+		empty_flight_alert = findViewById(R.id.empty_flight_alert);
+		change_early = findViewById(R.id.change_early);
+		change_early_home = findViewById(R.id.show_earlier_i);
 		if(dataType.equals(ConstantUtil.ARRIVE)) {
 			((TextView)findViewById(R.id.city_name_title)).setText(getResources().getString(R.string.from));
 			((TextView)findViewById(R.id.time_title)).setText(getResources().getString(R.string.arr_time));
@@ -427,7 +427,7 @@ public class FlightActivity extends AbstractActivity{
 		//嵌入数据和当前已填信息
 		loadData(type);
 
-		Button confirmBtn = (Button) view.findViewById(R.id.select_cofirm);
+		Button confirmBtn = view.findViewById(R.id.select_cofirm);
 		confirmBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -443,7 +443,7 @@ public class FlightActivity extends AbstractActivity{
 			}
 		});
 
-		Button backBtn = (Button) view.findViewById(R.id.select_back);
+		Button backBtn = view.findViewById(R.id.select_back);
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -454,7 +454,7 @@ public class FlightActivity extends AbstractActivity{
 
 	void initRefresh() {
 		// refreshLayout must exist before any fetch, because getFilghtData changes its visibility.
-		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
+		refreshLayout = findViewById(R.id.swiperefreshlayout);
 		refreshLayout.setRefreshing(false);
 		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
 				android.R.color.holo_red_light, android.R.color.holo_orange_light);

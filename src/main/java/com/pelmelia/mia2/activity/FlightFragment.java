@@ -45,7 +45,7 @@ public class FlightFragment extends AbstractFragment {
 		super.onActivityCreated(savedInstanceState);
 		mTitle.setText(getString(R.string.title_flights_time));
 		// 在当天离开澳门的所有航班
-		LinearLayout dep_btn = (LinearLayout) getView().findViewById(R.id.dep_btn);
+		LinearLayout dep_btn = getView().findViewById(R.id.dep_btn);
 		dep_btn.setOnClickListener(new NoDoubleClickListener() {
 			@Override
 			public void onNoDoubleClick(View v) {
@@ -55,7 +55,7 @@ public class FlightFragment extends AbstractFragment {
 		});
 
 		// 在当天到达澳门的所有航班
-		LinearLayout arr_btn = (LinearLayout) getView().findViewById(R.id.arr_btn);
+		LinearLayout arr_btn = getView().findViewById(R.id.arr_btn);
 		arr_btn.setOnClickListener(new NoDoubleClickListener() {
 			@Override
 			public void onNoDoubleClick(View v) {
@@ -65,10 +65,10 @@ public class FlightFragment extends AbstractFragment {
 		});
 
 		// 指定城市查询
-		city_btn = (ClearEditText) getView().findViewById(R.id.city_name_input);
+		city_btn = getView().findViewById(R.id.city_name_input);
 
-		final TextView dep_input_btn = (TextView) getView().findViewById(R.id.dep_input_btn);
-		final TextView arr_input_btn = (TextView) getView().findViewById(R.id.arr_input_btn);
+		final TextView dep_input_btn = getView().findViewById(R.id.dep_input_btn);
+		final TextView arr_input_btn = getView().findViewById(R.id.arr_input_btn);
 
 		dep_input_btn.setOnClickListener(new NoDoubleClickListener() {
 			@Override
@@ -117,7 +117,7 @@ public class FlightFragment extends AbstractFragment {
 		});
 
 		//查询点击事件
-		Button search_btn = (Button) getView().findViewById(R.id.search_btn);
+		Button search_btn = getView().findViewById(R.id.search_btn);
 		search_btn.setOnClickListener(new NoDoubleClickListener() {
 			@Override
 			public void onNoDoubleClick(View arg0) {
@@ -156,7 +156,7 @@ public class FlightFragment extends AbstractFragment {
 		});
 		// This is assigned after the search listener is set, which works because the listener only
 		// reads it on click.
-		flight_no_input = (EditText) getView().findViewById(R.id.flight_no_input);
+		flight_no_input = getView().findViewById(R.id.flight_no_input);
 	}
 
 	@Override

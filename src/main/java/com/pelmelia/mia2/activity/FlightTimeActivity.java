@@ -35,7 +35,7 @@ public class FlightTimeActivity extends AbstractActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_flight_time);
 		
-		empty_flight_alert = (LinearLayout) findViewById(R.id.empty_flight_alert_group);
+		empty_flight_alert = findViewById(R.id.empty_flight_alert_group);
 
 		Intent i = getIntent();
 		type = i.getStringExtra("type");
@@ -57,7 +57,7 @@ public class FlightTimeActivity extends AbstractActivity {
 
 		// 按航班号搜索
 		if (flightNumber != null && !flightNumber.isEmpty()) {
-			TextView mFlightNumberView = (TextView) findViewById(R.id.empty_flight_number_alert);
+			TextView mFlightNumberView = findViewById(R.id.empty_flight_number_alert);
 			mFlightNumberView.setText(getResources().getString(R.string.flight_num)+" '" + flightNumber + "'");
 			mFlightNumberView.setVisibility(View.VISIBLE);
 		}
@@ -70,7 +70,7 @@ public class FlightTimeActivity extends AbstractActivity {
 	}
 
 	void initList() {
-		lv = (ListView) findViewById(R.id.list_view);
+		lv = findViewById(R.id.list_view);
 		adapter = new FlightTimeAdapter(this, null);
 		lv.setAdapter(adapter);
 	}
@@ -132,7 +132,7 @@ public class FlightTimeActivity extends AbstractActivity {
 
 	void initRefresh() {
 		// 下拉重新获取航班时间
-		final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
+		final SwipeRefreshLayout refreshLayout = findViewById(R.id.swiperefreshlayout);
 		refreshLayout.setRefreshing(false);
 		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light,
 				android.R.color.holo_orange_light);

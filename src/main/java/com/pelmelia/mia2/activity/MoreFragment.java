@@ -40,10 +40,10 @@ public class MoreFragment extends AbstractFragment {
         super.onActivityCreated(savedInstanceState);
         mTitle.setText(getString(R.string.title_more));
 
-        TextView tv = (TextView) getActivity().findViewById(R.id.version_no);
+        TextView tv = getActivity().findViewById(R.id.version_no);
         tv.setText(OtherUtil.getAppVersionName(getContext()));
 
-        LinearLayout ll = (LinearLayout) getActivity().findViewById(R.id.declare);
+        LinearLayout ll = getActivity().findViewById(R.id.declare);
         ll.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -53,8 +53,8 @@ public class MoreFragment extends AbstractFragment {
             }
         });
 
-        moBtn = (TextView) getActivity().findViewById(R.id.mo_btn);
-        enBtn = (TextView) getActivity().findViewById(R.id.en_btn);
+        moBtn = getActivity().findViewById(R.id.mo_btn);
+        enBtn = getActivity().findViewById(R.id.en_btn);
         // Only the EN case is restyled here. Passing false means opening the tab never restarts
         // the app.
         if (AbstractActivity.lan.equals(ConstantUtil.EN))

@@ -51,10 +51,10 @@ public class NewsDetailActivity extends AbstractActivity {
     }
 
     private void initView() {
-        title = (TextView) findViewById(R.id.news_title);
-        new_date = (TextView) findViewById(R.id.news_date);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        mWebView = (WebView) findViewById(R.id.wv);
+        title = findViewById(R.id.news_title);
+        new_date = findViewById(R.id.news_date);
+        progressBar = findViewById(R.id.progressBar1);
+        mWebView = findViewById(R.id.wv);
         mWebView.requestFocus();
         mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebView.getSettings().setBlockNetworkImage(false);
@@ -118,7 +118,7 @@ public class NewsDetailActivity extends AbstractActivity {
     }
 
     void initRefresh(){
-        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
+        final SwipeRefreshLayout refreshLayout = findViewById(R.id.swiperefreshlayout);
         refreshLayout.setRefreshing(false);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light,  android.R.color.holo_orange_light);
@@ -137,7 +137,7 @@ public class NewsDetailActivity extends AbstractActivity {
     protected void onDestroy() {
         // The WebView is detached from its parent and destroyed before super.onDestroy() runs.
         if (mWebView != null) {
-            SwipeRefreshLayout ll = (SwipeRefreshLayout) this.findViewById(R.id.swiperefreshlayout);
+            SwipeRefreshLayout ll = this.findViewById(R.id.swiperefreshlayout);
             ll.removeView(mWebView);
             mWebView.removeAllViews();
             mWebView.destroy();

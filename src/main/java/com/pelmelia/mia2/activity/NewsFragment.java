@@ -50,13 +50,13 @@ public class NewsFragment extends AbstractFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mTitle.setText(getString(R.string.title_news));
-        lv = (RecyclerView) getView().findViewById(R.id.list_view);
+        lv = getView().findViewById(R.id.list_view);
         adapter = new NewsAdapter(getActivity());
         getNewsData(page);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         lv.setLayoutManager(linearLayoutManager);
         lv.setAdapter(adapter);
-        refreshLayout = (SwipeRefreshLayout) getView().findViewById(R.id.swiperefreshlayout);
+        refreshLayout = getView().findViewById(R.id.swiperefreshlayout);
         refreshLayout.setRefreshing(false);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
                 android.R.color.holo_red_light,  android.R.color.holo_orange_light);

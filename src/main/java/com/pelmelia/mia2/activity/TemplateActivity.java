@@ -40,6 +40,6 @@ public class TemplateActivity extends AbstractActivity {
     }
 
     private void initView(){
-        inf = (TextView) findViewById(R.id.tem_inf);
+        inf = findViewById(R.id.tem_inf);
     }
 }

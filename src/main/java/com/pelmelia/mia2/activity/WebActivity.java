@@ -35,8 +35,8 @@ public class WebActivity extends AbstractActivity {
     }
 
     private void initView() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        mWebView = (WebView) findViewById(R.id.wv);
+        progressBar = findViewById(R.id.progressBar1);
+        mWebView = findViewById(R.id.wv);
         mWebView.requestFocus();
         mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebView.getSettings().setBlockNetworkImage(false);
@@ -74,7 +74,7 @@ public class WebActivity extends AbstractActivity {
     protected void onDestroy() {
         if (mWebView != null) {
             // The WebView's parent here is wv_parent. It is detached before destroy().
-            LinearLayout ll = (LinearLayout) this.findViewById(R.id.wv_parent);
+            LinearLayout ll = this.findViewById(R.id.wv_parent);
             ll.removeView(mWebView);
             mWebView.removeAllViews();
             mWebView.destroy();

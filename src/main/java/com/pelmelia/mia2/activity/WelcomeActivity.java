@@ -49,9 +49,9 @@ public class WelcomeActivity extends AbstractActivity {
         //加载并显示欢迎画面
         setContentView(R.layout.welcome);
         //找到放置欢迎画面的大布局
-        view = (RelativeLayout)findViewById(R.id.welcome);
+        view = findViewById(R.id.welcome);
         //找到欢迎画面图片，使其高度与宽度一致
-        ImageView img= (ImageView) findViewById(R.id.welcome_img);
+        ImageView img= findViewById(R.id.welcome_img);
         // Copies the layout width value into the height so the image is square.
         img.getLayoutParams().height = img.getLayoutParams().width;
         //设定所放置的内容是可见的
@@ -117,7 +117,7 @@ public class WelcomeActivity extends AbstractActivity {
 
                 // 没有找到任何商店
                 if (OtherUtil.versionToInt(cur_version) < OtherUtil.versionToInt(list.get(0).getMin_version())){
-                    new AlertDialog.Builder((Activity) activity)
+                    new AlertDialog.Builder(activity)
                             .setTitle("")
                             .setMessage(getResources().getString(R.string.update_version))
                             .setPositiveButton(getResources().getString(R.string.exit), new DialogInterface.OnClickListener() {

@@ -71,12 +71,12 @@ public class FlightListDepAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mInflater).inflate(R.layout.flight_list_item_dep, null);
 			holder = new ViewHolder();
 
-			holder.tvState = (TextView) convertView.findViewById(R.id.tv6);
-			holder.tvCity = (TextView) convertView.findViewById(R.id.tv1);
-			holder.tvNumber = (TextView) convertView.findViewById(R.id.tv2);
-			holder.tvTime = (TextView) convertView.findViewById(R.id.tv3);
-			holder.tvGate = (TextView) convertView.findViewById(R.id.tv4);
-			holder.tvLogo = (ImageView) convertView.findViewById(R.id.iv2);
+			holder.tvState = convertView.findViewById(R.id.tv6);
+			holder.tvCity = convertView.findViewById(R.id.tv1);
+			holder.tvNumber = convertView.findViewById(R.id.tv2);
+			holder.tvTime = convertView.findViewById(R.id.tv3);
+			holder.tvGate = convertView.findViewById(R.id.tv4);
+			holder.tvLogo = convertView.findViewById(R.id.iv2);
 
 			convertView.setTag(holder);
 		} else {

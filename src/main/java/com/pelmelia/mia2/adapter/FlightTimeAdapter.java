@@ -76,22 +76,22 @@ public class FlightTimeAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mInflater).inflate(R.layout.flight_time_item, null);
 			holder = new ViewHolder();
 
-			holder.tvDateBegin = (TextView) convertView.findViewById(R.id.date_begin);
-			holder.tvDateOver = (TextView) convertView.findViewById(R.id.date_over);
-			holder.tvArrTime = (TextView) convertView.findViewById(R.id.arr_time);
-			holder.tvDevTime = (TextView) convertView.findViewById(R.id.dep_time);
-			holder.tvPlaneType = (TextView) convertView.findViewById(R.id.plane_type);
-			holder.tvFlightNumber = (TextView) convertView.findViewById(R.id.flight_number);
+			holder.tvDateBegin = convertView.findViewById(R.id.date_begin);
+			holder.tvDateOver = convertView.findViewById(R.id.date_over);
+			holder.tvArrTime = convertView.findViewById(R.id.arr_time);
+			holder.tvDevTime = convertView.findViewById(R.id.dep_time);
+			holder.tvPlaneType = convertView.findViewById(R.id.plane_type);
+			holder.tvFlightNumber = convertView.findViewById(R.id.flight_number);
 
-			holder.tvDay1 = (ImageView) convertView.findViewById(R.id.day1);
-			holder.tvDay2 = (ImageView) convertView.findViewById(R.id.day2);
-			holder.tvDay3 = (ImageView) convertView.findViewById(R.id.day3);
-			holder.tvDay4 = (ImageView) convertView.findViewById(R.id.day4);
-			holder.tvDay5 = (ImageView) convertView.findViewById(R.id.day5);
-			holder.tvDay6 = (ImageView) convertView.findViewById(R.id.day6);
-			holder.tvDay7 = (ImageView) convertView.findViewById(R.id.day7);
+			holder.tvDay1 = convertView.findViewById(R.id.day1);
+			holder.tvDay2 = convertView.findViewById(R.id.day2);
+			holder.tvDay3 = convertView.findViewById(R.id.day3);
+			holder.tvDay4 = convertView.findViewById(R.id.day4);
+			holder.tvDay5 = convertView.findViewById(R.id.day5);
+			holder.tvDay6 = convertView.findViewById(R.id.day6);
+			holder.tvDay7 = convertView.findViewById(R.id.day7);
 
-			holder.tvLogo = (ImageView) convertView.findViewById(R.id.logo);
+			holder.tvLogo = convertView.findViewById(R.id.logo);
 
 			convertView.setTag(holder);
 		} else {
@@ -104,7 +104,7 @@ public class FlightTimeAdapter extends BaseAdapter {
 		holder.tvDateOver.setText(tempItem.getEnd_date().toString());
 
 		// The title view is looked up on the activity and resized on every bind.
-		TextView title = (TextView) mInflater.findViewById(R.id.title);
+		TextView title = mInflater.findViewById(R.id.title);
 		title.setTextSize(15);
 
 		// An arrival time of "-" shows "--" in R.id.dep_time. Any other value casts the activity

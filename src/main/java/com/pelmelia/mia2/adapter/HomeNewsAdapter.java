@@ -64,9 +64,9 @@ public class HomeNewsAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mInflater).inflate(R.layout.home_news_item, null);
             holder = new ViewHolder();
 
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.news_title);
-            holder.tvDate = (TextView) convertView.findViewById(R.id.news_date);
-            holder.ivImg = (ImageView) convertView.findViewById(R.id.news_img);
+            holder.tvTitle = convertView.findViewById(R.id.news_title);
+            holder.tvDate = convertView.findViewById(R.id.news_date);
+            holder.ivImg = convertView.findViewById(R.id.news_img);
 
             convertView.setTag(holder);
         }else{
@@ -79,7 +79,7 @@ public class HomeNewsAdapter extends BaseAdapter {
         Long longTime = new Long(tempItem.getTimestamp());
         // The timestamp is in seconds. The long multiply avoids int overflow, e.g. 1,500,000,000 s
         // becomes 1,500,000,000,000 ms, formatted in the device time zone.
-        Date dt = new Date((long)longTime*1000);
+        Date dt = new Date(longTime*1000);
         holder.tvDate.setText(formatter.format(dt));
 
         // news_mia is decoded on every bind and passed to FinalBitmap together with the thumbnail

@@ -40,13 +40,13 @@ public class NewsAdapter extends ListBaseAdapter<News>{
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        final News  newsVo = (News) getItem(position);
+        final News  newsVo = getItem(position);
         myViewHolder.tvTitle.setText(newsVo.getTitle().toString());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Long longTime = new Long( newsVo.getTimestamp());
         // Converts seconds to milliseconds as a long, e.g. 1,500,000,000 s becomes
         // 1,500,000,000,000 ms.
-        Date dt = new Date((long)longTime*1000);
+        Date dt = new Date(longTime*1000);
         myViewHolder.tvDate.setText(formatter.format(dt));
 
         // Odd positions are white and even ones list_item_bg. Both branches set it, so reused rows
@@ -74,8 +74,8 @@ public class NewsAdapter extends ListBaseAdapter<News>{
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.news_date);
-            tvTitle = (TextView)itemView.findViewById(R.id.news_title);
+            tvDate = itemView.findViewById(R.id.news_date);
+            tvTitle = itemView.findViewById(R.id.news_title);
         }
     }
 }
