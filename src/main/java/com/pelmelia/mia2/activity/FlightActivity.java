@@ -485,7 +485,7 @@ public class FlightActivity extends AbstractActivity{
 		try {
 			param = new HashMap<>();
 			// Here any language other than "mo" is sent as EN, unlike the flight request.
-			if(lan.equals("mo")) {
+			if(lan.equals(ConstantUtil.MO)) {
 				param.put("lang", ConstantUtil.paramMo);
 			} else {
 				param.put("lang", ConstantUtil.EN);
@@ -493,7 +493,6 @@ public class FlightActivity extends AbstractActivity{
 
 			String urlStr;
 			if(type.equals("airline")) {
-				List<String> entries = FlyApplication.airlineList;
 				urlStr = ConstantUtil.airlineUrl;
 				// Airlines are requested every time the popup opens. The wheel stays empty until
 				// the reply arrives.

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -42,9 +41,6 @@ public class WelcomeActivity extends AbstractActivity {
         getWindow().setFlags(flag, flag);
 
         hideSystemNavigationBar();
-
-        DisplayMetrics metric = new DisplayMetrics();
-        metric = getResources().getDisplayMetrics();
 
         //加载并显示欢迎画面
         setContentView(R.layout.welcome);

@@ -171,7 +171,6 @@ public class FlightTimeAdapter extends BaseAdapter {
 		}else{
 			holder.tvDay7.setImageDrawable(null);
 		}
-		int rowParity = position % 2;
 
 		return convertView;
 	}
