@@ -110,7 +110,7 @@ public class FlightActivity extends AbstractActivity{
 		}
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent;
 				// This switches to the opposite list and finishes this one, so toggling does not
 				// stack activities.
@@ -126,7 +126,7 @@ public class FlightActivity extends AbstractActivity{
 	}
 
 	@SuppressWarnings("unchecked")
-	void getFilghtData(final boolean search) {
+	void getFlightData(final boolean search) {
 
 
 		//hide the search panel
@@ -209,7 +209,7 @@ public class FlightActivity extends AbstractActivity{
 						//retry once before showing the empty alert
 						if(refreshTimes == 0) {
 							refreshTimes++;
-							getFilghtData(search);
+							getFlightData(search);
 						} else {
 							refreshTimes = 0;
 							empty_flight_alert.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class FlightActivity extends AbstractActivity{
 			//handle click search
 			searchBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// This drops any query passed in from the home screen, so only the panel
 					// filters apply.
 					homeSearch = "";
@@ -291,14 +291,14 @@ public class FlightActivity extends AbstractActivity{
 					} else {
 						change_early_home.setVisibility(View.VISIBLE);
 					}
-					getFilghtData(true);
+					getFlightData(true);
 				}
 			});
 
 			//handle click reset
 			resetBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					//reset
 					citySelect.setText("");
 					airlineSelect.setText("");
@@ -312,8 +312,8 @@ public class FlightActivity extends AbstractActivity{
 				// Focus opens the popup on the first tap, and the click listener reopens it on
 				// later taps while the field keeps focus.
 				@Override
-				public void onFocusChange(View view, boolean b) {
-					if(b) {
+				public void onFocusChange(View view, boolean hasFocus) {
+					if(hasFocus) {
 						showPopupWindow("airline");
 					}
 				}
@@ -326,8 +326,8 @@ public class FlightActivity extends AbstractActivity{
 			});
 			citySelect.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				@Override
-				public void onFocusChange(View view, boolean b) {
-					if(b) {
+				public void onFocusChange(View view, boolean hasFocus) {
+					if(hasFocus) {
 						showPopupWindow("city");
 					}
 				}
@@ -340,8 +340,8 @@ public class FlightActivity extends AbstractActivity{
 			});
 			timeSelect.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 				@Override
-				public void onFocusChange(View view, boolean b) {
-					if(b) {
+				public void onFocusChange(View view, boolean hasFocus) {
+					if(hasFocus) {
 						showPopupWindow("time");
 					}
 				}
@@ -373,7 +373,7 @@ public class FlightActivity extends AbstractActivity{
 					showEarlierFlights = 1;
 					change_early_home.setVisibility(View.GONE);
 					change_early.setChecked(true);
-					getFilghtData(true);
+					getFlightData(true);
 				}
 			});
 		}
@@ -453,7 +453,7 @@ public class FlightActivity extends AbstractActivity{
 	}
 
 	void initRefresh() {
-		// refreshLayout must exist before any fetch, because getFilghtData changes its visibility.
+		// refreshLayout must exist before any fetch, because getFlightData changes its visibility.
 		refreshLayout = findViewById(R.id.swiperefreshlayout);
 		refreshLayout.setRefreshing(false);
 		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_light,
@@ -463,7 +463,7 @@ public class FlightActivity extends AbstractActivity{
 			public void onRefresh() {
 				// The spinner stops right after the request is sent, not when the reply arrives.
 				// Pull-to-refresh keeps the current filters.
-				getFilghtData(true);
+				getFlightData(true);
 				refreshLayout.setRefreshing(false);
 			}
 		});
@@ -572,10 +572,10 @@ public class FlightActivity extends AbstractActivity{
 			change_early_home.setVisibility(View.GONE);
 			change_early.setChecked(true);
 			homeSearch = homeSearchStr;
-			getFilghtData(true);
+			getFlightData(true);
 		}else{
 			//get arr/dep data
-			getFilghtData(false);
+			getFlightData(false);
 		}
 	}
 }

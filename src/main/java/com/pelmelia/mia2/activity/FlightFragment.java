@@ -72,7 +72,7 @@ public class FlightFragment extends AbstractFragment {
 
 		dep_input_btn.setOnClickListener(new NoDoubleClickListener() {
 			@Override
-			public void onNoDoubleClick(View arg0) {
+			public void onNoDoubleClick(View v) {
 				// Only the direction and the toggle look change; a city already picked stays in
 				// the field.
 				type = ConstantUtil.TO;
@@ -86,7 +86,7 @@ public class FlightFragment extends AbstractFragment {
 
 		arr_input_btn.setOnClickListener(new NoDoubleClickListener() {
 			@Override
-			public void onNoDoubleClick(View arg0) {
+			public void onNoDoubleClick(View v) {
 				type = ConstantUtil.FROM;
 				arr_input_btn.setBackground(getActivity().getResources().getDrawable(R.drawable.border_select));
 				dep_input_btn.setBackground(getActivity().getResources().getDrawable(R.drawable.border_none));
@@ -120,7 +120,7 @@ public class FlightFragment extends AbstractFragment {
 		Button search_btn = getView().findViewById(R.id.search_btn);
 		search_btn.setOnClickListener(new NoDoubleClickListener() {
 			@Override
-			public void onNoDoubleClick(View arg0) {
+			public void onNoDoubleClick(View v) {
 				Intent flightTimeI = new Intent(getActivity(), FlightTimeActivity.class);
 				//判断输入的不为空
 				if (city_btn.getText().toString().isEmpty() == false) {

@@ -64,7 +64,7 @@ public class FlightTimeActivity extends AbstractActivity {
 
 		// The adapter must exist before the request, because the request's callback fills it.
 		initList();
-		getFilghtTimeData(type, city, flightNumber);
+		getFlightTimeData(type, city, flightNumber);
 		initRefresh();
 		initBottomNavigation(2);
 	}
@@ -75,7 +75,7 @@ public class FlightTimeActivity extends AbstractActivity {
 		lv.setAdapter(adapter);
 	}
 
-	void getFilghtTimeData(String type, String city, String flightNumber) {
+	void getFlightTimeData(String type, String city, String flightNumber) {
 		try {
 			String flyTimeUrl = ConstantUtil.flightTimeDepUrl;
 			// Any type other than FROM, TO included, uses the departure URL.
@@ -141,7 +141,7 @@ public class FlightTimeActivity extends AbstractActivity {
 			public void onRefresh() {
 				// The spinner is stopped right after the request is issued, not when its callback
 				// runs.
-				getFilghtTimeData(type, city, flightNumber);
+				getFlightTimeData(type, city, flightNumber);
 				// 更新完后调用该方法结束刷新
 				refreshLayout.setRefreshing(false);
 			}

@@ -13,9 +13,9 @@ public class LogUtil {
 	}
 
 	/*** 输出自定义TAG */
-	public static void i(String TAG, Object message) {
+	public static void i(String tag, Object message) {
 		if (FLAG)
-			Log.i(TAG, message.toString());
+			Log.i(tag, message.toString());
 	}
 
 	/** 输出 */

@@ -6,7 +6,7 @@ package com.pelmelia.mia2.util.http;
  */
 public abstract class HttpCallBack<T> {
 	/** 成功回调 */
-	public abstract void onSuccess(T arg0);
+	public abstract void onSuccess(T data);
 
 	/** 失败回调 */
 	public abstract void onFail(String msg);
