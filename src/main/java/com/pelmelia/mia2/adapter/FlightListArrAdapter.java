@@ -27,7 +27,7 @@ import net.tsz.afinal.FinalBitmap;
 public class FlightListArrAdapter extends BaseAdapter {
 
 	List<Flight> flightVos;
-	Activity mInflater;
+	Activity mActivity;
 	boolean isRealTime, isLeave;
 
 	FinalBitmap fb;
@@ -35,11 +35,11 @@ public class FlightListArrAdapter extends BaseAdapter {
 
     String logoUrl = ConstantUtil.logoUrl;
 
-	public FlightListArrAdapter(Activity mInflater, List<Flight> flightVos) {
+	public FlightListArrAdapter(Activity mActivity, List<Flight> flightVos) {
 		super();
-		this.mInflater = mInflater;
+		this.mActivity = mActivity;
 		this.flightVos = flightVos;
-		fb = FinalBitmap.create(mInflater);
+		fb = FinalBitmap.create(mActivity);
 	}
 
 	public void setData(List<Flight> flightVos) {
@@ -69,7 +69,7 @@ public class FlightListArrAdapter extends BaseAdapter {
 		// Rows are inflated only when there is no view to reuse. The ViewHolder kept as the tag
 		// saves the findViewById lookups on later binds.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mInflater).inflate(
+			convertView = LayoutInflater.from(mActivity).inflate(
 					R.layout.flight_list_item_arr, null);
 			holder = new ViewHolder();
 
@@ -77,7 +77,7 @@ public class FlightListArrAdapter extends BaseAdapter {
 			holder.tvCity = convertView.findViewById(R.id.tv1);
 			holder.tvNumber = convertView.findViewById(R.id.tv2);
 			holder.tvTime = convertView.findViewById(R.id.tv3);
-			holder.tvLogo = convertView.findViewById(R.id.iv2);
+			holder.ivLogo = convertView.findViewById(R.id.iv2);
 
 			convertView.setTag(holder);
 		} else {
@@ -104,8 +104,8 @@ public class FlightListArrAdapter extends BaseAdapter {
 		holder.tvNumber.setText(tempItem.getFlight_number().toString());
 
 		Date dt = new Date();
-        SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd");
-        String nowdt = matter1.format(dt);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        String nowdt = formatter.format(dt);
 
 		// 判断日期
 		long day = OtherUtil.getDaySub(tempItem.getDate(), nowdt);
@@ -127,21 +127,21 @@ public class FlightListArrAdapter extends BaseAdapter {
 		// default_airline_logo.
 		fb.configLoadfailImage(R.mipmap.default_airline_logo);
 		// Every "9C" in the logo URL is replaced with the flight's airline value.
-		fb.display(holder.tvLogo, logoUrl.replace("9C", tempItem.getAirline()));
+		fb.display(holder.ivLogo, logoUrl.replace("9C", tempItem.getAirline()));
 
 		// Both branches set a color, so a reused row never keeps the previous row's background.
 		// Odd positions are white.
 		if (position % 2 != 0)
-			convertView.setBackgroundColor(ContextCompat.getColor(mInflater, R.color.white));
+			convertView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
 		else
-			convertView.setBackgroundColor(ContextCompat.getColor(mInflater, R.color.list_item_bg));
+			convertView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.list_item_bg));
 
 		return convertView;
 	}
 
 	class ViewHolder {
 		TextView tvState, tvCity, tvNumber, tvTime;
-		ImageView tvLogo;
+		ImageView ivLogo;
 	}
 
 }

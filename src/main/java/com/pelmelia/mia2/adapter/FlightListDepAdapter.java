@@ -27,18 +27,18 @@ import net.tsz.afinal.FinalBitmap;
 public class FlightListDepAdapter extends BaseAdapter {
 
 	List<Flight> flightVos;
-	Activity mInflater;
+	Activity mActivity;
 	boolean isRealTime, isLeave;
 
 	FinalBitmap fb;
 
     String logoUrl = ConstantUtil.logoUrl;
 
-	public FlightListDepAdapter(Activity mInflater, List<Flight> flightVos) {
+	public FlightListDepAdapter(Activity mActivity, List<Flight> flightVos) {
 		super();
-		this.mInflater = mInflater;
+		this.mActivity = mActivity;
 		this.flightVos = flightVos;
-		fb = FinalBitmap.create(mInflater);
+		fb = FinalBitmap.create(mActivity);
 	}
 
 	public void setData(List<Flight> flightVos) {
@@ -68,7 +68,7 @@ public class FlightListDepAdapter extends BaseAdapter {
 		// Inflates only when no view is offered for reuse. Reused views carry their ViewHolder as
 		// the tag.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mInflater).inflate(R.layout.flight_list_item_dep, null);
+			convertView = LayoutInflater.from(mActivity).inflate(R.layout.flight_list_item_dep, null);
 			holder = new ViewHolder();
 
 			holder.tvState = convertView.findViewById(R.id.tv6);
@@ -76,7 +76,7 @@ public class FlightListDepAdapter extends BaseAdapter {
 			holder.tvNumber = convertView.findViewById(R.id.tv2);
 			holder.tvTime = convertView.findViewById(R.id.tv3);
 			holder.tvGate = convertView.findViewById(R.id.tv4);
-			holder.tvLogo = convertView.findViewById(R.id.iv2);
+			holder.ivLogo = convertView.findViewById(R.id.iv2);
 
 			convertView.setTag(holder);
 		} else {
@@ -103,8 +103,8 @@ public class FlightListDepAdapter extends BaseAdapter {
 		holder.tvNumber.setText(tempItem.getFlight_number().toString());
 		
 		Date dt = new Date();
-        SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd");
-        String nowdt = matter1.format(dt);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        String nowdt = formatter.format(dt);
         // 判断日期
 		long day = OtherUtil.getDaySub(tempItem.getDate(), nowdt);
 		// 0 shows just the time, and -1 adds the tomorrow string on the line above. Any other
@@ -125,20 +125,20 @@ public class FlightListDepAdapter extends BaseAdapter {
 		// Set before display so that a failed load falls back to default_airline_logo.
 		fb.configLoadfailImage(R.mipmap.default_airline_logo);
 		// Replaces each "9C" in the logo URL with the airline value.
-		fb.display(holder.tvLogo, logoUrl.replace("9C", tempItem.getAirline()));
+		fb.display(holder.ivLogo, logoUrl.replace("9C", tempItem.getAirline()));
 
 		// Odd rows are white and even rows list_item_bg. Setting both keeps recycled rows correct.
 		if (position % 2 != 0)
-			convertView.setBackgroundColor(ContextCompat.getColor(mInflater, R.color.white));
+			convertView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
 		else
-			convertView.setBackgroundColor(ContextCompat.getColor(mInflater, R.color.list_item_bg));
+			convertView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.list_item_bg));
 
 		return convertView;
 	}
 
 	class ViewHolder {
 		TextView tvState, tvCity, tvNumber, tvTime, tvGate;
-		ImageView tvLogo;
+		ImageView ivLogo;
 	}
 
 }

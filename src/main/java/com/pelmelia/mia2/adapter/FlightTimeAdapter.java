@@ -25,7 +25,7 @@ import net.tsz.afinal.FinalBitmap;
 public class FlightTimeAdapter extends BaseAdapter {
 
 	List<FlightTimeItem> flightVos;
-	Activity mInflater;
+	Activity mActivity;
 	boolean isdep = true;
 
 	FinalBitmap fb;
@@ -41,11 +41,11 @@ public class FlightTimeAdapter extends BaseAdapter {
 		this.isdep = isdep;
 	}
 
-	public FlightTimeAdapter(Activity mInflater, List<FlightTimeItem> flightVos) {
+	public FlightTimeAdapter(Activity mActivity, List<FlightTimeItem> flightVos) {
 		super();
-		this.mInflater = mInflater;
+		this.mActivity = mActivity;
 		this.flightVos = flightVos;
-		fb = FinalBitmap.create(mInflater);
+		fb = FinalBitmap.create(mActivity);
 	}
 
 	public void setData(List<FlightTimeItem> flightVos) {
@@ -73,7 +73,7 @@ public class FlightTimeAdapter extends BaseAdapter {
 
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mInflater).inflate(R.layout.flight_time_item, null);
+			convertView = LayoutInflater.from(mActivity).inflate(R.layout.flight_time_item, null);
 			holder = new ViewHolder();
 
 			holder.tvDateBegin = convertView.findViewById(R.id.date_begin);
@@ -83,15 +83,15 @@ public class FlightTimeAdapter extends BaseAdapter {
 			holder.tvPlaneType = convertView.findViewById(R.id.plane_type);
 			holder.tvFlightNumber = convertView.findViewById(R.id.flight_number);
 
-			holder.tvDay1 = convertView.findViewById(R.id.day1);
-			holder.tvDay2 = convertView.findViewById(R.id.day2);
-			holder.tvDay3 = convertView.findViewById(R.id.day3);
-			holder.tvDay4 = convertView.findViewById(R.id.day4);
-			holder.tvDay5 = convertView.findViewById(R.id.day5);
-			holder.tvDay6 = convertView.findViewById(R.id.day6);
-			holder.tvDay7 = convertView.findViewById(R.id.day7);
+			holder.ivDay1 = convertView.findViewById(R.id.day1);
+			holder.ivDay2 = convertView.findViewById(R.id.day2);
+			holder.ivDay3 = convertView.findViewById(R.id.day3);
+			holder.ivDay4 = convertView.findViewById(R.id.day4);
+			holder.ivDay5 = convertView.findViewById(R.id.day5);
+			holder.ivDay6 = convertView.findViewById(R.id.day6);
+			holder.ivDay7 = convertView.findViewById(R.id.day7);
 
-			holder.tvLogo = convertView.findViewById(R.id.logo);
+			holder.ivLogo = convertView.findViewById(R.id.logo);
 
 			convertView.setTag(holder);
 		} else {
@@ -104,7 +104,7 @@ public class FlightTimeAdapter extends BaseAdapter {
 		holder.tvDateOver.setText(tempItem.getEnd_date().toString());
 
 		// The title view is looked up on the activity and resized on every bind.
-		TextView title = mInflater.findViewById(R.id.title);
+		TextView title = mActivity.findViewById(R.id.title);
 		title.setTextSize(15);
 
 		// An arrival time of "-" shows "--" in R.id.dep_time. Any other value casts the activity
@@ -112,7 +112,7 @@ public class FlightTimeAdapter extends BaseAdapter {
 		if(tempItem.getArrival_time().toString().equals("-")) {
 			holder.tvDevTime.setText("--");
 		}else{
-			((FlightTimeActivity)mInflater).initTitleView(tempItem.getCity().toString()+"->"+convertView.getResources().getString(R.string.macau));
+			((FlightTimeActivity)mActivity).initTitleView(tempItem.getCity().toString()+"->"+convertView.getResources().getString(R.string.macau));
 			holder.tvDevTime.setText(tempItem.getArrival_time().toString());
 		}
 
@@ -121,14 +121,14 @@ public class FlightTimeAdapter extends BaseAdapter {
 		if(tempItem.getDeparture_time().toString().equals("-")) {
 			holder.tvArrTime.setText("--");
 		}else{
-			((FlightTimeActivity)mInflater).initTitleView(convertView.getResources().getString(R.string.macau)+"->"+tempItem.getCity().toString());
+			((FlightTimeActivity)mActivity).initTitleView(convertView.getResources().getString(R.string.macau)+"->"+tempItem.getCity().toString());
 			holder.tvArrTime.setText(tempItem.getDeparture_time().toString());
 		}
 		holder.tvPlaneType.setText(tempItem.getAircraft().toString());
 		holder.tvFlightNumber.setText(tempItem.getFlight_number().toString());
 		// Uses the same "9C" replacement as the flight lists; no load-fail image is configured on
 		// this FinalBitmap.
-		fb.display(holder.tvLogo, logoUrl.replace("9C", tempItem.getAirline()));
+		fb.display(holder.ivLogo, logoUrl.replace("9C", tempItem.getAirline()));
 
 		// 根据week_days的值，在有航班的那几天显示图标
 		String[] str = tempItem.getWeek_days().split(",");
@@ -137,39 +137,39 @@ public class FlightTimeAdapter extends BaseAdapter {
 		// rows lose old icons.
 		int drawableResource = R.drawable.ic_flight;
 		if(Arrays.asList(str).contains("1")){
-			holder.tvDay1.setImageResource(drawableResource);
+			holder.ivDay1.setImageResource(drawableResource);
 		}else{
-			holder.tvDay1.setImageDrawable(null);
+			holder.ivDay1.setImageDrawable(null);
 		}
 		if(Arrays.asList(str).contains("2")){
-			holder.tvDay2.setImageResource(drawableResource);
+			holder.ivDay2.setImageResource(drawableResource);
 		}else{
-			holder.tvDay2.setImageDrawable(null);
+			holder.ivDay2.setImageDrawable(null);
 		}
 		if(Arrays.asList(str).contains("3")){
-			holder.tvDay3.setImageResource(drawableResource);
+			holder.ivDay3.setImageResource(drawableResource);
 		}else{
-			holder.tvDay3.setImageDrawable(null);
+			holder.ivDay3.setImageDrawable(null);
 		}
 		if(Arrays.asList(str).contains("4")){
-			holder.tvDay4.setImageResource(drawableResource);
+			holder.ivDay4.setImageResource(drawableResource);
 		}else{
-			holder.tvDay4.setImageDrawable(null);
+			holder.ivDay4.setImageDrawable(null);
 		}
 		if(Arrays.asList(str).contains("5")){
-			holder.tvDay5.setImageResource(drawableResource);
+			holder.ivDay5.setImageResource(drawableResource);
 		}else{
-			holder.tvDay5.setImageDrawable(null);
+			holder.ivDay5.setImageDrawable(null);
 		}
 		if(Arrays.asList(str).contains("6")){
-			holder.tvDay6.setImageResource(drawableResource);
+			holder.ivDay6.setImageResource(drawableResource);
 		}else{
-			holder.tvDay6.setImageDrawable(null);
+			holder.ivDay6.setImageDrawable(null);
 		}
 		if(Arrays.asList(str).contains("7")){
-			holder.tvDay7.setImageResource(drawableResource);
+			holder.ivDay7.setImageResource(drawableResource);
 		}else{
-			holder.tvDay7.setImageDrawable(null);
+			holder.ivDay7.setImageDrawable(null);
 		}
 
 		return convertView;
@@ -177,7 +177,7 @@ public class FlightTimeAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		TextView tvDateBegin, tvDateOver, tvArrTime, tvDevTime, tvPlaneType, tvFlightNumber, tvCityFrom, tvCityTo;
-		ImageView tvDay1, tvDay2, tvDay3, tvDay4, tvDay5, tvDay6, tvDay7, tvLogo;
+		ImageView ivDay1, ivDay2, ivDay3, ivDay4, ivDay5, ivDay6, ivDay7, ivLogo;
 	}
 
 }

@@ -26,14 +26,14 @@ import net.tsz.afinal.FinalBitmap;
 public class HomeNewsAdapter extends BaseAdapter {
 
     List<HomeNews> newsVos;
-    Activity mInflater;
+    Activity mActivity;
     FinalBitmap fb;
 
-    public HomeNewsAdapter(Activity mInflater, List<HomeNews> newsVos) {
+    public HomeNewsAdapter(Activity mActivity, List<HomeNews> newsVos) {
         super();
-        this.mInflater = mInflater;
+        this.mActivity = mActivity;
         this.newsVos = newsVos;
-        fb = FinalBitmap.create(mInflater);
+        fb = FinalBitmap.create(mActivity);
     }
 
     public void setData(List<HomeNews> newsVos) {
@@ -61,7 +61,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 
         ViewHolder holder;
         if(convertView == null){
-            convertView = LayoutInflater.from(mInflater).inflate(R.layout.home_news_item, null);
+            convertView = LayoutInflater.from(mActivity).inflate(R.layout.home_news_item, null);
             holder = new ViewHolder();
 
             holder.tvTitle = convertView.findViewById(R.id.news_title);
